@@ -256,7 +256,7 @@ public class AdmobAds {
         LauncherApp.progreessdialog=progressDialog1;
         if(!progressDialog1.b()){
             LauncherApp.progreessdialog.f();}
-        if (!Glob.isNetworkAvailable(activity)){
+        if (!isOnline(activity)){
 
             LauncherApp.progreessdialog.a();
         }
