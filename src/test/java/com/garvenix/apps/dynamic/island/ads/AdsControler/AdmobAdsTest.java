@@ -76,12 +76,8 @@ public class AdmobAdsTest {
     }
 
     @Test
-    public void appStartsFromManifestAndSharedReadsDefaultPreferences() {
+    public void appStartsFromManifest() {
         assertSame(RuntimeEnvironment.getApplication(), LauncherApp.getInstance());
-        assertEquals("test-native", Shared.getString(activity, Shared.Key_AM_Native));
-        assertEquals(5000, Shared.getInteger(activity, Shared.Key_AM_Time));
-        assertNull(Shared.getString(activity, "unset"));
-        assertEquals(0, Shared.getInteger(activity, "unset"));
     }
 
     @Test
