@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Run by Maven (exec-maven-plugin, generate-sources) from the project's root. Maven puts no AAR on
 # a class path, so this unpacks the AARs that maven-dependency-plugin copied to target/aar: their
-# classes go to target/classes (main) and target/test-classes (those only the tests use). Debian's aapt then links the
-# app's resources with the main AARs' into target/app.ap_, the resource apk that Robolectric loads,
-# and writes an R class for each library package. The app's own R is the committed R.java.
+# classes go to target/classes (main) and target/test-classes (those only the tests use). Debian's
+# aapt then links the app's resources with the main AARs' into target/app.ap_, the resource apk that
+# Robolectric loads, and writes an R class for each library package. The app's own R is the
+# committed R.java.
 set -euo pipefail
 t=target res=() pkgs=()
 for scope in main test; do
