@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
+    private AdListener adListener = new AdListener() {
+    };
 
     public AdView(Context context) {
         super(context);
@@ -32,14 +33,7 @@ public class AdView extends FrameLayout {
 
     /** The listener is read when the answer comes, so one set after this call still hears it. */
     public void loadAd(AdRequest request) {
-        request.answer(adUnitId, adSize == null ? "The ad size is not set." : null, error -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(error);
-            }
-        }, () -> {
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
-        });
+        request.answer(adUnitId, adSize == null ? "The ad size is not set." : null,
+                error -> adListener.onAdFailedToLoad(error), () -> adListener.onAdLoaded());
     }
 }
