@@ -263,7 +263,7 @@ public class AdmobAds {
 
         try {
             if (isOnline(activity)) {
-                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null || !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
+                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null && !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
                     Log.e(TAG, "onNativeAdLoaded::::::::isheightFix::::::::: " + isheightFix);
                     if (isheightFix) {
                         // Fixed mode gives the placeholder 250 px with weight 0 so it does not
@@ -380,6 +380,11 @@ public class AdmobAds {
                         }
                     }).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
+                }
+                else {
+                    LauncherApp.progreessdialog.a();
+                    llAdmobNativeAds.setVisibility(View.GONE);
+                    ll_Admob_Native_Ads_Container.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -715,7 +720,7 @@ public class AdmobAds {
 
         try {
             if (isOnline(activity)) {
-                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null || !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
+                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null && !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
                     Log.e(TAG, "onNativeAdLoaded::::::::isheightFix::::::::: " + isheightFix);
                     if (isheightFix) {
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) llAdmobNativeAds.getLayoutParams();
@@ -810,6 +815,10 @@ public class AdmobAds {
                     }).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
+                else {
+                    llAdmobNativeAds.setVisibility(View.GONE);
+                    ll_Admob_Native_Ads_Container.setVisibility(View.GONE);
+                }
             }
         } catch (Exception e) {
 
@@ -839,7 +848,7 @@ public class AdmobAds {
 
         try {
             if (isOnline(activity) ) {
-                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null || !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
+                if ( (Shared.getString(activity, Shared.Key_AM_Native) != null && !Shared.getString(activity, Shared.Key_AM_Native).isEmpty())) {
                     // Only fixed mode changes the placeholder; otherwise its layout params are
                     // kept as they are.
                     if (isheightFix) {

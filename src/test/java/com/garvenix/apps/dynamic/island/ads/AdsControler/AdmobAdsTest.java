@@ -185,7 +185,7 @@ public class AdmobAdsTest {
 
     @Test
     public void failedNativeLoadIsRetriedOnceThenHidesBoth() {
-        store(Shared.Key_AM_Native, "");
+        store(Shared.Key_AM_Native, " ");
         AdmobAds.ShowAdmobNative(activity, container, placeholder, false, true);
         idle();
         assertEquals("the first HUD and the retry's", 2, ShadowDialog.getShownDialogs().size());
@@ -212,8 +212,7 @@ public class AdmobAdsTest {
         store(Shared.Key_AM_Native, "");
         top.setVisibility(View.GONE);
         AdmobAds.ShowAdmobNativeTopHide(activity, container, placeholder, top, true, true);
-        idle();
-        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals("no request, so the bar is back at once", View.VISIBLE, top.getVisibility());
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.GONE, placeholder.getVisibility());
     }
@@ -272,8 +271,19 @@ public class AdmobAdsTest {
     }
 
     @Test
-    public void unsetNativeUnitIdHidesBoth() {
+    public void missingNativeUnitIdLoadsNothingAndHidesBoth() {
+        store(Shared.Key_AM_Native, "");
+        AdmobAds.ShowAdmobNative(activity, container, placeholder, false, true);
+        assertFalse("the HUD goes at once", LauncherApp.progreessdialog.b());
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(View.GONE, placeholder.getVisibility());
+        AdmobAds.ShowAdmobNative11(activity, container, placeholder, false, true);
+        idle();
+        assertFalse("no request, so no retry", AdmobAds.isfailedad);
+
         PreferenceManager.getDefaultSharedPreferences(activity).edit().remove(Shared.Key_AM_Native).commit();
+        container.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.VISIBLE);
         AdmobAds.ShowAdmobNative11(activity, container, placeholder, false, true);
         idle();
         assertEquals(View.GONE, container.getVisibility());
