@@ -68,9 +68,9 @@ public class Example {
         LinearLayout container = add(screen, new LinearLayout(activity));
         LinearLayout placeholder = add(screen, new LinearLayout(activity));
         AdmobAds.ShowAdmobNative(activity, container, placeholder, true, true);
-        System.out.println("   ShowAdmobNative pending: HUD showing " + LauncherApp.progreessdialog.b());
+        System.out.println("   ShowAdmobNative pending: HUD showing " + LauncherApp.progreessdialog.isShowing());
         idle();
-        System.out.println("   ShowAdmobNative loaded: HUD showing " + LauncherApp.progreessdialog.b() + ", " + shown(container, placeholder));
+        System.out.println("   ShowAdmobNative loaded: HUD showing " + LauncherApp.progreessdialog.isShowing() + ", " + shown(container, placeholder));
         LinearLayout container11 = add(screen, new LinearLayout(activity));
         LinearLayout placeholder11 = add(screen, new LinearLayout(activity));
         AdmobAds.ShowAdmobNative11(activity, container11, placeholder11, false, false);

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.kaopiz.kprogresshud.c_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.garvenix.apps.dynamic.island.R;
 import com.garvenix.apps.dynamic.island.application.LauncherApp;
 import com.garvenix.apps.dynamic.island.utils.Glob;
@@ -242,23 +242,23 @@ public class AdmobAds {
             return;
         }
 
-        c_2 progressDialog1 = new c_2(activity);
-        progressDialog1.e();
-        progressDialog1.d();
+        KProgressHUD progressDialog1 = new KProgressHUD(activity);
+        progressDialog1.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog1.setCancellable(false);
         progressDialog1.c();
-        progressDialog1.f = 2;
-        progressDialog1.b = 0.5f;
-        progressDialog1.g = 100;
-        progressDialog1.f();
+        progressDialog1.setAnimationSpeed(2);
+        progressDialog1.setDimAmount(0.5f);
+        progressDialog1.setMaxProgress(100);
+        progressDialog1.show();
         // The load callbacks below reach this dialog through the shared
         // LauncherApp.progreessdialog field, so a later call to this method replaces the instance
         // they act on.
         LauncherApp.progreessdialog=progressDialog1;
-        if(!progressDialog1.b()){
-            LauncherApp.progreessdialog.f();}
+        if(!progressDialog1.isShowing()){
+            LauncherApp.progreessdialog.show();}
         if (!isOnline(activity)){
 
-            LauncherApp.progreessdialog.a();
+            LauncherApp.progreessdialog.dismiss();
         }
 
         try {
@@ -286,8 +286,8 @@ public class AdmobAds {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                                    if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.b()){
-                                        LauncherApp.progreessdialog.a();
+                                    if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.isShowing()){
+                                        LauncherApp.progreessdialog.dismiss();
                                      }
 
                                     Log.e(TAG, "onNativeAdLoaded::::::::::::::::: ");
@@ -341,8 +341,8 @@ public class AdmobAds {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.b()){
-                                LauncherApp.progreessdialog.a();
+                            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.isShowing()){
+                                LauncherApp.progreessdialog.dismiss();
                             }
 
                             Log.e(TAG, "onNativeAdLoaded::::::::onAdFailedToLoad::::::::: ");
@@ -367,8 +367,8 @@ public class AdmobAds {
                         public void onAdLoaded() {
 
                             Log.e(TAG, "onNativeAdLoaded::::::::onAdLoaded::::::::: ");
-                            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.b()){
-                                LauncherApp.progreessdialog.a();
+                            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.isShowing()){
+                                LauncherApp.progreessdialog.dismiss();
                             }
                             // On success the placeholder layout is hidden and the ad container is
                             // shown; on failure both are hidden.
@@ -382,7 +382,7 @@ public class AdmobAds {
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
                 else {
-                    LauncherApp.progreessdialog.a();
+                    LauncherApp.progreessdialog.dismiss();
                     llAdmobNativeAds.setVisibility(View.GONE);
                     ll_Admob_Native_Ads_Container.setVisibility(View.GONE);
                 }
@@ -390,8 +390,8 @@ public class AdmobAds {
         } catch (Exception e) {
 
             Log.e(TAG, "onNativeAdLoaded::::::::ee::::::::: " + e);
-            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.b()){
-                LauncherApp.progreessdialog.a();
+            if(LauncherApp.progreessdialog!=null&&LauncherApp.progreessdialog.isShowing()){
+                LauncherApp.progreessdialog.dismiss();
             }
             llAdmobNativeAds.setVisibility(View.GONE);
             ll_Admob_Native_Ads_Container.setVisibility(View.GONE);

@@ -149,11 +149,11 @@ public class AdmobAdsTest {
     @Test
     public void nativeAdFillsLayoutAndShowsContainerWhileHudWaits() {
         AdmobAds.ShowAdmobNative(activity, container, placeholder, true, true);
-        assertTrue(LauncherApp.progreessdialog.b());
+        assertTrue(LauncherApp.progreessdialog.isShowing());
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         assertEquals(250, placeholder.getLayoutParams().height);
         idle();
-        assertFalse(LauncherApp.progreessdialog.b());
+        assertFalse(LauncherApp.progreessdialog.isShowing());
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.GONE, placeholder.getVisibility());
         NativeAdView adView = (NativeAdView) container.getChildAt(0);
@@ -190,7 +190,7 @@ public class AdmobAdsTest {
         idle();
         assertEquals("the first HUD and the retry's", 2, ShadowDialog.getShownDialogs().size());
         assertTrue(AdmobAds.isfailedad);
-        assertFalse(LauncherApp.progreessdialog.b());
+        assertFalse(LauncherApp.progreessdialog.isShowing());
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.GONE, placeholder.getVisibility());
 
@@ -263,7 +263,7 @@ public class AdmobAdsTest {
         assertFalse(AdmobAds.isOnline(activity));
         AdmobAds.ShowAdmobInit(activity, () -> callbacks++);
         AdmobAds.ShowAdmobNative(activity, container, placeholder, false, true);
-        assertFalse(LauncherApp.progreessdialog.b());
+        assertFalse(LauncherApp.progreessdialog.isShowing());
         idle();
         assertEquals(1, callbacks);
         assertNull(AdmobAds.interstitialAd);
@@ -274,7 +274,7 @@ public class AdmobAdsTest {
     public void missingNativeUnitIdLoadsNothingAndHidesBoth() {
         store(Shared.Key_AM_Native, "");
         AdmobAds.ShowAdmobNative(activity, container, placeholder, false, true);
-        assertFalse("the HUD goes at once", LauncherApp.progreessdialog.b());
+        assertFalse("the HUD goes at once", LauncherApp.progreessdialog.isShowing());
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.GONE, placeholder.getVisibility());
         AdmobAds.ShowAdmobNative11(activity, container, placeholder, false, true);

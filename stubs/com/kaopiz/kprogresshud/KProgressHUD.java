@@ -9,31 +9,29 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-public class c_2 {
-    /** The spinner's animation speed; Android's indeterminate spinner keeps its own. */
-    public int f = 1;
-    /** The dim amount behind the HUD. */
-    public float b = 0f;
-    /** The spinner's maximum. */
-    public int g = 100;
+public class KProgressHUD {
+    /** The HUD's look; the caller asks only for the indeterminate spinner. */
+    public enum Style { SPIN_INDETERMINATE }
 
     private final Dialog dialog;
     private final ProgressBar spinner;
+    private float dimAmount = 0f;
+    private int maxProgress = 100;
 
-    public c_2(Context context) {
+    public KProgressHUD(Context context) {
         dialog = new Dialog(context);
         spinner = new ProgressBar(context);
         dialog.setContentView(spinner);
     }
 
     /** Makes the spinner indeterminate. */
-    public void e() {
+    public void setStyle(Style style) {
         spinner.setIndeterminate(true);
     }
 
-    /** Keeps the HUD up until it is dismissed. */
-    public void d() {
-        dialog.setCancelable(false);
+    /** Whether a back press may cancel the HUD; the caller keeps it up until it is dismissed. */
+    public void setCancellable(boolean cancellable) {
+        dialog.setCancelable(cancellable);
     }
 
     /** Gives the HUD a clear window that dims what is behind it. */
@@ -42,20 +40,32 @@ public class c_2 {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
+    /** The spinner's animation speed; Android's indeterminate spinner keeps its own. */
+    public void setAnimationSpeed(int speed) {
+    }
+
+    /** The dim amount behind the HUD. */
+    public void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+    }
+
+    /** The spinner's maximum. */
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
+    }
+
     /** Shows the HUD with its settings. */
-    public void f() {
-        spinner.setMax(g);
-        dialog.getWindow().setDimAmount(b);
+    public void show() {
+        spinner.setMax(maxProgress);
+        dialog.getWindow().setDimAmount(dimAmount);
         dialog.show();
     }
 
-    /** Whether the HUD is showing. */
-    public boolean b() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    /** Dismisses the HUD. */
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
