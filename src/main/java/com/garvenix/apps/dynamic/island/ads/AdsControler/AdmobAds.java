@@ -32,6 +32,7 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -242,19 +243,19 @@ public class AdmobAds {
             return;
         }
 
-        KProgressHUD progressDialog1 = new KProgressHUD(activity);
-        progressDialog1.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressDialog1.setCancellable(false);
-        progressDialog1.c();
-        progressDialog1.setAnimationSpeed(2);
-        progressDialog1.setDimAmount(0.5f);
-        progressDialog1.setMaxProgress(100);
-        progressDialog1.show();
+        KProgressHUD progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setCancellable(false);
+        progressDialog.c();
+        progressDialog.setAnimationSpeed(2);
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.setMaxProgress(100);
+        progressDialog.show();
         // The load callbacks below reach this dialog through the shared
         // LauncherApp.progreessdialog field, so a later call to this method replaces the instance
         // they act on.
-        LauncherApp.progreessdialog=progressDialog1;
-        if(!progressDialog1.isShowing()){
+        LauncherApp.progreessdialog=progressDialog;
+        if(!progressDialog.isShowing()){
             LauncherApp.progreessdialog.show();}
         if (!isOnline(activity)){
 
@@ -426,7 +427,7 @@ public class AdmobAds {
                     // Loads only when nothing is cached; a ready ad is kept until it is shown.
                     if (interstitialAd == null) {
 
-                        com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback adRequest = new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                        InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -459,9 +460,9 @@ public class AdmobAds {
                         };
 
 
-                        AdRequest adRequest2 = new AdRequest.Builder().build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
-                        InterstitialAd.load(activity, Shared.getString(activity, Shared.Key_AM_Interstitial), adRequest2, adRequest);
+                        InterstitialAd.load(activity, Shared.getString(activity, Shared.Key_AM_Interstitial), adRequest, adLoadCallback);
 
                     }
 
